@@ -205,12 +205,12 @@ public class ColourfulPortalsMod implements ModInitializer {
 	}
 
 	/**
-	 * Picks the registered builder with the smallest priority value. DefaultLinkingSystem::new is
+	 * Picks the registered builder with the largest priority value. DefaultLinkingSystem::new is
 	 * the fallback only when the registry holds no builders at all.
 	 */
 	private PortalLinkingSystem getCurrentlyConfiguredLinkingSystem(MinecraftServer minecraftServer){
 		return PORTAL_LINKING_SYSTEM_BUILDER_REGISTRY.method_10220()
-				.min(Comparator.comparing(PrioritizedPortalLinkingSystemBuilder::priority))
+				.max(Comparator.comparing(PrioritizedPortalLinkingSystemBuilder::priority))
 				.map(PrioritizedPortalLinkingSystemBuilder::portalLinkingSystemBuilder).orElse(DefaultLinkingSystem::new)
 				.build(minecraftServer);
 	}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.21.1's Property: a name and its possible values.
+package net.minecraft;
+
+import java.util.List;
+
+public abstract class class_2769<T extends Comparable<T>> {
+	private final String name;
+	private final Class<T> type;
+	private final List<T> values;
+
+	protected class_2769(String name, Class<T> type, List<T> values) { this.name = name; this.type = type; this.values = values; }
+	public String method_11899() { return name; }
+	public List<T> method_11898() { return values; }
+	public Class<T> method_11902() { return type; }
+	@Override public String toString() { return name; }
+}
