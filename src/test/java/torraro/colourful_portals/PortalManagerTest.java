@@ -65,6 +65,12 @@ class PortalManagerTest {
 		assertSame(class_1802.field_8550, player.method_5998(class_1268.field_5808).method_7909());
 		assertEquals(List.of(TestGame.rep(game.overworld, 0, 64, 0, class_2350.field_11034)), game.portals().getPortals(WHITE));
 		assertTrue(game.candidates().getPortals(WHITE).isEmpty());
+
+		TestGame.frame(game.overworld, new class_2338(10, 64, 0), class_2350.field_11034, TestGame.block("minecraft:white_wool"));
+		game.overworld.method_8652(new class_2338(11, 65, 0), ColourfulPortalsMod.PORTAL_BLOCK.method_9564(), 3);
+		game.pour(game.overworld, new class_2338(11, 65, 0));
+		assertSame(expected, game.overworld.method_8320(new class_2338(12, 67, 0)));
+		assertEquals(2, game.portals().getPortals(WHITE).size());
 	}
 
 	@Test

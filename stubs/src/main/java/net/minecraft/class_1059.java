@@ -2,7 +2,5 @@
 package net.minecraft;
 
 public class class_1059 {
-	public static final class_2960 field_5275 = class_2960.method_60655("minecraft", "textures/atlas/blocks.png");
-
 	public class_1058 method_4608(class_2960 id) { return new class_1058(id); }
 }

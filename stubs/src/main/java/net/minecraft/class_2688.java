@@ -26,6 +26,5 @@ public abstract class class_2688<O, S> {
 	}
 
 	public java.util.Set<class_2769<?>> properties() { return entries.keySet(); }
-	public boolean method_28498(class_2769<?> property) { return entries.containsKey(property); }
 	@Override public String toString() { return owner + "" + entries; }
 }

@@ -17,8 +17,6 @@ public final class class_2960 implements Comparable<class_2960> {
 			return null;
 		}
 	}
-	public String method_12836() { return namespace; }
-	public String method_12832() { return path; }
 	@Override public boolean equals(Object o) { return o instanceof class_2960 i && i.namespace.equals(namespace) && i.path.equals(path); }
 	@Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
 	@Override public int compareTo(class_2960 o) { int c = path.compareTo(o.path); return c != 0 ? c : namespace.compareTo(o.namespace); }

@@ -19,36 +19,36 @@ import java.nio.file.Path;
 import net.fabricmc.loader.impl.StandInLoader;
 
 public abstract class MidnightConfig {
-    @Retention(RetentionPolicy.RUNTIME)
-    @Target(ElementType.FIELD)
-    public @interface Entry {
-        String category() default "default";
-        String name() default "";
-    }
+	@Retention(RetentionPolicy.RUNTIME)
+	@Target(ElementType.FIELD)
+	public @interface Entry {
+		String category() default "default";
+		String name() default "";
+	}
 
-    @Retention(RetentionPolicy.RUNTIME)
-    @Target(ElementType.FIELD)
-    public @interface Comment {
-        String category() default "default";
-    }
+	@Retention(RetentionPolicy.RUNTIME)
+	@Target(ElementType.FIELD)
+	public @interface Comment {
+		String category() default "default";
+	}
 
-    public static void init(String modid, Class<?> config) {
-        Path file = StandInLoader.configDir().resolve(modid + ".json");
-        Gson gson = new GsonBuilder().setPrettyPrinting().create();
-        try {
-            JsonObject in = Files.exists(file) ? JsonParser.parseString(Files.readString(file)).getAsJsonObject() : new JsonObject();
-            JsonObject out = new JsonObject();
-            for (Field f : config.getFields()) {
-                if (!f.isAnnotationPresent(Entry.class) || !Modifier.isStatic(f.getModifiers())) continue;
-                JsonElement value = in.get(f.getName());
-                if (value != null && !value.isJsonNull()) f.set(null, gson.fromJson(value, f.getGenericType()));
-                out.add(f.getName(), gson.toJsonTree(f.get(null), f.getGenericType()));
-            }
-            Files.writeString(file, gson.toJson(out));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
-    }
+	public static void init(String modid, Class<?> config) {
+		Path file = StandInLoader.configDir().resolve(modid + ".json");
+		Gson gson = new GsonBuilder().setPrettyPrinting().create();
+		try {
+			JsonObject in = Files.exists(file) ? JsonParser.parseString(Files.readString(file)).getAsJsonObject() : new JsonObject();
+			JsonObject out = new JsonObject();
+			for (Field f : config.getFields()) {
+				if (!f.isAnnotationPresent(Entry.class) || !Modifier.isStatic(f.getModifiers())) continue;
+				JsonElement value = in.get(f.getName());
+				if (value != null && !value.isJsonNull()) f.set(null, gson.fromJson(value, f.getGenericType()));
+				out.add(f.getName(), gson.toJsonTree(f.get(null), f.getGenericType()));
+			}
+			Files.writeString(file, gson.toJson(out));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 }
