@@ -9,8 +9,6 @@ import net.minecraft.class_238;
 import net.minecraft.class_243;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
-import net.minecraft.class_2487;
-import net.minecraft.class_2507;
 import net.minecraft.class_2246;
 import net.minecraft.class_3218;
 import net.minecraft.class_5575;
@@ -57,14 +55,7 @@ class ImmersivePortalsTest {
 		TestGame game = new TestGame(dir);
 		PortalRepresentation first = game.portal(game.overworld, 0, 64, 0, class_2350.field_11034, "minecraft:white_wool");
 		PortalRepresentation second = game.portal(game.nether, 0, 64, 10, class_2350.field_11035, "minecraft:white_wool");
-		game.server.stop();
-		Path levelFile = dir.resolve("world/level.dat");
-		class_2487 level = class_2507.read(levelFile);
-		level.method_10562("cardinal_components").method_10562("colourful_portals:portal_list").method_10582("linking_system", "colourful_portals:default_linking_system");
-		class_2507.write(level, levelFile);
-
-		game.server = null;
-		game.restart();
+		game.restartEditing(components -> components.method_10562("colourful_portals:portal_list").method_10582("linking_system", "colourful_portals:default_linking_system"));
 		assertLinked(game.overworld, first, game.nether, new class_243(0.5, 66.5, 12));
 		assertLinked(game.nether, second, game.overworld, new class_243(2, 66.5, 0.5));
 	}

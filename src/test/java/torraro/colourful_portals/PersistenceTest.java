@@ -9,7 +9,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
-import net.minecraft.class_2507;
 import net.minecraft.class_2960;
 import net.minecraft.class_3341;
 
@@ -40,8 +39,6 @@ class PersistenceTest {
 		TestGame game = new TestGame(dir);
 		PortalRepresentation first = game.portal(game.overworld, 0, 64, 0, class_2350.field_11034, "minecraft:white_wool");
 		PortalRepresentation second = game.portal(game.nether, 0, 64, 10, class_2350.field_11035, "minecraft:white_wool");
-		game.server.stop();
-
 		class_2499 portals = new class_2499();
 		for (PortalRepresentation portal : List.of(first, second)) {
 			class_3341 box = portal.location();
@@ -55,13 +52,7 @@ class PersistenceTest {
 		}
 		class_2487 oldForm = new class_2487();
 		oldForm.method_10566(WHITE.toString(), portals);
-		Path levelFile = dir.resolve("world/level.dat");
-		class_2487 level = class_2507.read(levelFile);
-		level.method_10562("cardinal_components").method_10566("colourful_portals:portal_list", oldForm);
-		class_2507.write(level, levelFile);
-
-		game.server = null;
-		game.restart();
+		game.restartEditing(components -> components.method_10566("colourful_portals:portal_list", oldForm));
 		assertEquals(List.of(first, second), game.portals().getPortals(WHITE));
 		assertSame(game.nether, game.walk(game.overworld, 1.5, 65, -0.3, 0.7).method_37908());
 	}

@@ -3,6 +3,7 @@ package torraro.colourful_portals;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.function.Consumer;
 
 import net.fabricmc.loader.impl.StandInLoader;
 import net.minecraft.class_1268;
@@ -12,6 +13,8 @@ import net.minecraft.class_1935;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_2487;
+import net.minecraft.class_2507;
 import net.minecraft.class_243;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -60,6 +63,17 @@ final class TestGame {
 
 	PortalListComponent candidates() {
 		return Components.PORTAL_CANDIDATE_LIST.get(server.method_27728().method_27859());
+	}
+
+	/** Stops the server, lets edit change the saved level components, and starts a new server on them. */
+	void restartEditing(Consumer<class_2487> edit) throws IOException {
+		server.stop();
+		Path levelFile = dir.resolve("world/level.dat");
+		class_2487 level = class_2507.read(levelFile);
+		edit.accept(level.method_10562("cardinal_components"));
+		class_2507.write(level, levelFile);
+		server = null;
+		restart();
 	}
 
 	void tick(int times) {
