@@ -51,13 +51,13 @@ class ClientStartTest {
 		JsonObject variants = json("blockstates/portal_block.json").getAsJsonObject("variants");
 		for (class_1767 colour : class_1767.values()) {
 			String model = variants.getAsJsonObject("colour=" + colour.method_7792()).get("model").getAsString();
-			assertEquals("minecraft:block/" + colour.method_7792() + "_stained_glass", json(path(model, "models/")).getAsJsonObject("textures").get("all").getAsString());
+			assertEquals("minecraft:block/" + colour.method_7792() + "_stained_glass", json(path(model, "models/", ".json")).getAsJsonObject("textures").get("all").getAsString());
 		}
 		String fluidModel = json("blockstates/portal_fluid_block.json").getAsJsonObject("variants").getAsJsonObject("").get("model").getAsString();
-		assertNotNull(asset(path(json(path(fluidModel, "models/")).getAsJsonObject("textures").get("particle").getAsString(), "textures/").replace(".json", ".png")));
+		assertNotNull(asset(path(json(path(fluidModel, "models/", ".json")).getAsJsonObject("textures").get("particle").getAsString(), "textures/", ".png")));
 		for (String item : new String[]{"portal_fluid_bucket", "colour_blob_bright", "colour_blob_dark"}) {
 			String texture = json("models/item/" + item + ".json").getAsJsonObject("textures").get("layer0").getAsString();
-			assertNotNull(asset(path(texture, "textures/").replace(".json", ".png")));
+			assertNotNull(asset(path(texture, "textures/", ".png")));
 		}
 		assertNotNull(asset("models/item/portal_block.json"));
 		assertNotNull(asset("textures/block/portal_fluid_flow.png"));
@@ -68,8 +68,8 @@ class ClientStartTest {
 		}
 	}
 
-	private static String path(String id, String folder) {
-		return folder + id.substring(id.indexOf(':') + 1) + ".json";
+	private static String path(String id, String folder, String extension) {
+		return folder + id.substring(id.indexOf(':') + 1) + extension;
 	}
 
 	private static InputStream asset(String path) {

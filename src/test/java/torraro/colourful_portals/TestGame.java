@@ -97,7 +97,7 @@ final class TestGame {
 
 	/** A player at (x, y, z) looking along yaw/pitch, holding item, already seen by its network handler there. */
 	class_3222 player(class_3218 world, double x, double y, double z, float yaw, float pitch, class_1935 item) {
-		class_3222 player = new class_3222(server, world);
+		class_3222 player = new class_3222(world);
 		player.method_5814(x, y, z);
 		player.method_36456(yaw);
 		player.method_36457(pitch);

@@ -6,10 +6,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import net.minecraft.server.MinecraftServer;
-
 public class class_3218 extends class_1937 {
-	public class_3218(MinecraftServer server, class_5321<class_1937> key) {
+	public class_3218(class_5321<class_1937> key) {
 		super(key, false);
 	}
 

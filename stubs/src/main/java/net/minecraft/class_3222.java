@@ -1,13 +1,11 @@
 // Stand-in for Minecraft 1.21.1's ServerPlayerEntity, with what the server does when its player uses an item.
 package net.minecraft;
 
-import net.minecraft.server.MinecraftServer;
-
 public class class_3222 extends class_1657 {
 	public final class_3244 field_13987 = new class_3244(this);
 	private boolean field_13985;
 
-	public class_3222(MinecraftServer server, class_3218 world) { super(class_1299.field_6097, world); }
+	public class_3222(class_3218 world) { super(class_1299.field_6097, world); }
 
 	public boolean method_14208() { return field_13985; }
 

@@ -33,8 +33,8 @@ public class MinecraftServer {
 	public MinecraftServer(Path worldDir) { levelFile = worldDir.resolve("level.dat"); }
 
 	public void start() throws IOException {
-		worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179));
-		worlds.put(class_1937.field_25180, new class_3218(this, class_1937.field_25180));
+		worlds.put(class_1937.field_25179, new class_3218(class_1937.field_25179));
+		worlds.put(class_1937.field_25180, new class_3218(class_1937.field_25180));
 		if (Files.exists(levelFile)) {
 			class_2487 level = class_2507.read(levelFile);
 			ComponentKey.readAll(properties, level.method_10562("cardinal_components"));
