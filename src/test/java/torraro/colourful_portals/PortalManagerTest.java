@@ -20,12 +20,15 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3341;
+import net.minecraft.class_5321;
+import net.minecraft.class_7924;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import torraro.colourful_portals.portal.PortalRepresentation;
+import torraro.colourful_portals.util.RaycastHelper;
 
 class PortalManagerTest {
 	static final class_2960 WHITE = class_2960.method_12829("minecraft:white_wool");
@@ -112,6 +115,18 @@ class PortalManagerTest {
 
 		game.nether.method_8652(new class_2338(0, 66, 10), TestGame.block("minecraft:white_wool").method_9564(), 3);
 		assertEquals(List.of(broken), game.candidates().getPortals(WHITE));
+	}
+
+	@Test
+	void aFrameInAWorldSharingADimensionTypeIsStoredUnderTheWorldsId() {
+		class_3218 mining = new class_3218(class_5321.method_29179(class_7924.field_41223, class_2960.method_12829("colourful_portals:mining")), class_5321.method_29179(class_7924.field_41241, class_2960.method_12829("minecraft:overworld")));
+		TestGame.frame(mining, new class_2338(0, 64, 0), class_2350.field_11034, TestGame.block("minecraft:white_wool"));
+		assertEquals(List.of(TestGame.rep(mining, 0, 64, 0, class_2350.field_11034)), game.candidates().getPortals(WHITE));
+	}
+
+	@Test
+	void passedBlocksListsEachBlockOnceWhenMovingBackwards() {
+		assertEquals(List.of(new class_2338(2, 0, 0), new class_2338(1, 0, 0), new class_2338(0, 0, 0)), RaycastHelper.passedBlocks(new class_243(2.5, 0.5, 0.5), new class_243(0.5, 0.5, 0.5)));
 	}
 
 	static class_243 round(class_243 v) {

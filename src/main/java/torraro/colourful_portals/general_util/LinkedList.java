@@ -154,6 +154,9 @@ public class LinkedList<E> implements List<E> {
             return false;
         }
         Node<E> node = getNode(index);
+        if(node == null) {
+            return addAll(c);
+        }
         // Each element goes just before the same fixed node, after the ones inserted earlier, so c
         // keeps its order. For c = [a, b] before x: a is placed, then b, giving a, b, x.
         for(E e : c) {
@@ -224,13 +227,20 @@ public class LinkedList<E> implements List<E> {
 
     @Override
     public E set(int index, E element) {
-        getNode(index).setValue(element);
-        return element;
+        Node<E> node = getNode(index);
+        E previous = node.getValue();
+        node.setValue(element);
+        return previous;
     }
 
     @Override
     public void add(int index, E element) {
-        getNode(index).insertBefore(element);
+        Node<E> node = getNode(index);
+        if(node == null) {
+            add(element);
+        } else {
+            node.insertBefore(element);
+        }
     }
 
     @Override
@@ -282,7 +292,7 @@ public class LinkedList<E> implements List<E> {
         LLLIterator<E> iterator = new LLLIterator<>(this);
         // Positions the cursor so the next call to next() returns the element at index.
         iterator.nextNode = getNode(index);
-        iterator.previousNode = iterator.nextNode.getPrevious();
+        iterator.previousNode = iterator.nextNode != null ? iterator.nextNode.getPrevious() : headNode != null ? getLastNode(headNode) : null;
         return iterator;
     }
 
@@ -443,13 +453,15 @@ public class LinkedList<E> implements List<E> {
             tryFixOrphans();
             if(nextNode != null) {
                 nextNode.insertBefore(e);
+                previousNode = nextNode.getPrevious();
             } else if(previousNode != null) {
                 previousNode.insertAfter(e);
+                previousNode = previousNode.getNext();
             } else {
                 linkedList.add(e);
-                // The cursor now sits before the only element, so next() returns the element just
-                // added.
-                nextNode = linkedList.headNode;
+                // The cursor now sits after the only element, so previous() returns the element
+                // just added.
+                previousNode = linkedList.headNode;
             }
         }
 

@@ -58,13 +58,14 @@ public class ImmersivePortalsLinkingSystem implements PortalLinkingSystem {
         List<Portal> outgoingPortals = new ArrayList<>(getPortalList(fromPortalRepresentation));
 
         // Only the first two entities are treated as the pair. Those from index 2 on are passed to
-        // method_5768.
+        // method_5768 and dropped from the list.
         if (outgoingPortals.size() > 2) {
             ColourfulPortalsMod.LOGGER.warn("Found more then 2 portals in {}, cleaning up", fromPortalBox);
             for (int i = 2; i < outgoingPortals.size(); i++) {
                 Portal outgoingPortal = outgoingPortals.get(i);
                 outgoingPortal.method_5768();
             }
+            outgoingPortals.subList(2, outgoingPortals.size()).clear();
         }
 
         if (outgoingPortals.isEmpty()) {

@@ -316,8 +316,7 @@ public class PortalHelper {
 		return server.method_3847(class_5321.method_29179(class_7924.field_41223, fromPortalRepresentation.dimensionId()));
 	}
 	public static class_2960 getDimId(class_3218 world) {
-		// Throws when method_40230 yields no key.
-		return world.method_40134().method_40230().orElseThrow().method_29177();
+		return world.method_27983().method_29177();
 	}
 	
 	

@@ -42,10 +42,13 @@ public class RaycastHelper {
 				}
 			}
 			currDelta += minimissing;
+			// A boundary reached moving in the negative direction belongs to the block below it.
+			double[] blockCorner = new double[3];
 			for (int i = 0; i < 3; i++) {
 				pos[i] = start[i] + currDelta * diff[i];
+				blockCorner[i] = diff[i] < 0 ? Math.ceil(pos[i]) - 1 : pos[i];
 			}
-			currentBlockPos = class_2338.method_49637(pos[0], pos[1], pos[2]);
+			currentBlockPos = class_2338.method_49637(blockCorner[0], blockCorner[1], blockCorner[2]);
 		}
 		// To's block is appended only if it is not already last, so it never appears twice.
 		class_2338 last = class_2338.method_49638(to);

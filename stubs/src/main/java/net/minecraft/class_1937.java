@@ -14,6 +14,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
 	public final boolean field_9236;
 	private final class_5321<class_1937> key;
+	private final class_5321<class_2874> dimensionType;
 	private final Map<class_2338, class_2680> blocks = new HashMap<>();
 	final List<class_1297> entities = new ArrayList<>();
 	final List<FluidTick> fluidTicks = new ArrayList<>();
@@ -21,10 +22,12 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
 
 	record FluidTick(class_2338 pos, class_3611 fluid, long due) {}
 
-	protected class_1937(class_5321<class_1937> key, boolean isClient) { this.key = key; this.field_9236 = isClient; }
+	/** The vanilla worlds use the dimension type of their own id. */
+	protected class_1937(class_5321<class_1937> key, boolean isClient) { this(key, class_5321.method_29179(class_7924.field_41241, key.method_29177()), isClient); }
+	protected class_1937(class_5321<class_1937> key, class_5321<class_2874> dimensionType, boolean isClient) { this.key = key; this.dimensionType = dimensionType; this.field_9236 = isClient; }
 
 	public class_5321<class_1937> method_27983() { return key; }
-	public class_6880<class_2874> method_40134() { return new class_6880.class_6883<>(class_5321.method_29179(class_7924.field_41241, key.method_29177())); }
+	public class_6880<class_2874> method_40134() { return new class_6880.class_6883<>(dimensionType); }
 	public boolean method_8608() { return field_9236; }
 	public class_2680 method_8320(class_2338 pos) { return blocks.getOrDefault(pos, class_2246.field_10124.method_9564()); }
 	public class_3610 method_8316(class_2338 pos) { return method_8320(pos).method_26227(); }

@@ -11,6 +11,10 @@ public class class_3218 extends class_1937 {
 		super(key, false);
 	}
 
+	public class_3218(class_5321<class_1937> key, class_5321<class_2874> dimensionType) {
+		super(key, dimensionType, false);
+	}
+
 	public void method_18765(BooleanSupplier shouldKeepTicking) {
 		time++;
 		List<FluidTick> due = fluidTicks.stream().filter(t -> t.due() <= time).sorted(Comparator.comparingLong(FluidTick::due)).toList();
