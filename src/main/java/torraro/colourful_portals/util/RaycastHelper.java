@@ -23,6 +23,7 @@ public class RaycastHelper {
 		double[] diff = new double[]{difference.method_10216(), difference.method_10214(), difference.method_10215()};
 		double[] start = new double[]{from.method_10216(), from.method_10214(), from.method_10215()};
 		double[] pos = new double[]{from.method_10216(), from.method_10214(), from.method_10215()};
+		double[] blockCorner = new double[3];
 		class_2338 currentBlockPos = class_2338.method_49637(pos[0], pos[1], pos[2]);
 		double currDelta = 0;
 		while (currDelta < 1) {
@@ -43,7 +44,6 @@ public class RaycastHelper {
 			}
 			currDelta += minimissing;
 			// A boundary reached moving in the negative direction belongs to the block below it.
-			double[] blockCorner = new double[3];
 			for (int i = 0; i < 3; i++) {
 				pos[i] = start[i] + currDelta * diff[i];
 				blockCorner[i] = diff[i] < 0 ? Math.ceil(pos[i]) - 1 : pos[i];
