@@ -84,7 +84,7 @@ public class ColourfulPortalsMod implements ModInitializer {
 
 	public static final PortalFluid PORTAL_FLUID = new PortalFluid();
 
-    public static final PortalFluidBlock PORTAL_FLUID_BLOCk = new PortalFluidBlock(PORTAL_FLUID,
+    public static final PortalFluidBlock PORTAL_FLUID_BLOCK = new PortalFluidBlock(PORTAL_FLUID,
 			class_4970.class_2251.method_9637()
 					.method_9626(class_2498.field_44608)
 					.method_9631((state) -> 15)
@@ -142,12 +142,12 @@ public class ColourfulPortalsMod implements ModInitializer {
 		class_2378.method_10230(class_7923.field_41178, identifier, PORTAL_BLOCK_ITEM);
 		class_2378.method_10230(class_7923.field_41178, class_2960.method_60655(MOD_ID, "portal_fluid_bucket"), PORTAL_FLUID_BUCKET_ITEM);
 		class_2378.method_10230(class_7923.field_41173, class_2960.method_60655(MOD_ID, "portal_fluid"), PORTAL_FLUID);
-		class_2378.method_10230(class_7923.field_41175, class_2960.method_60655(MOD_ID, "portal_fluid_block"), PORTAL_FLUID_BLOCk);
+		class_2378.method_10230(class_7923.field_41175, class_2960.method_60655(MOD_ID, "portal_fluid_block"), PORTAL_FLUID_BLOCK);
 		class_2378.method_10230(class_7923.field_41178, class_2960.method_60655(MOD_ID, "colour_blob_bright"), BLOB_BRIGHT);
 		class_2378.method_10230(class_7923.field_41178, class_2960.method_60655(MOD_ID, "colour_blob_dark"), BLOB_DARK);
 
 		ItemGroupEvents.modifyEntriesEvent(class_7706.field_41062).register(ColourfulPortalsMod::addToIngredients);
-		ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).register(ColourfulPortalsMod::addTtTools);
+		ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).register(ColourfulPortalsMod::addToTools);
 
 		ServerLifecycleEvents.SERVER_STARTED.register(this::onServerStarted);
 		LOGGER.info("Portals Colourful!");
@@ -215,7 +215,7 @@ public class ColourfulPortalsMod implements ModInitializer {
 				.build(minecraftServer);
 	}
 
-	private static void addTtTools(FabricItemGroupEntries entries){
+	private static void addToTools(FabricItemGroupEntries entries){
 		entries.method_45421(PORTAL_FLUID_BUCKET_ITEM);
 	}
 	private static void addToIngredients(FabricItemGroupEntries content) {

@@ -105,8 +105,8 @@ public class PortalBlock extends class_2248 implements class_2402 {
                     // A negative fraction that steps back from the current position to the plane.
                     // Example: prev 10.2, now 10.8, centre 10.5 gives (10.5-10.8)/0.6 = -0.5, so
                     // the hit point is 10.8 - 0.3 = 10.5.
-                    double plainHitAfter = (centerPosAlongAxis - entityPosAlongAxis) / movementAlongAxis;
-                    class_243 planeHitPoint = entityPos.method_1019(movement.method_1021(plainHitAfter));
+                    double planeHitAfter = (centerPosAlongAxis - entityPosAlongAxis) / movementAlongAxis;
+                    class_243 planeHitPoint = entityPos.method_1019(movement.method_1021(planeHitAfter));
                     // The crossing counts only if the hit point lies inside this block's box; a
                     // crossing of the plane beside the block is ignored.
                     if(class_238.method_19316(new class_3341(pos)).method_1006(planeHitPoint)){
@@ -117,8 +117,8 @@ public class PortalBlock extends class_2248 implements class_2402 {
             }
             else if(prevEntityPosAlongAxis < entityPosAlongAxis){
                 if(entityPosAlongAxis > centerPosAlongAxis && prevEntityPosAlongAxis <= centerPosAlongAxis){
-                    double plainHitAfter = (centerPosAlongAxis - entityPosAlongAxis) / movementAlongAxis;
-                    class_243 planeHitPoint = entityPos.method_1019(movement.method_1021(plainHitAfter));
+                    double planeHitAfter = (centerPosAlongAxis - entityPosAlongAxis) / movementAlongAxis;
+                    class_243 planeHitPoint = entityPos.method_1019(movement.method_1021(planeHitAfter));
                     if(class_238.method_19316(new class_3341(pos)).method_1006(planeHitPoint)){
                         // passed through portal
                         ColourfulPortalsMod.PORTAL_MANAGER.onPortalPassed(entity, pos, serverWorld, axis);

@@ -26,7 +26,7 @@ class ModStartTest {
 		new TestGame(dir);
 
 		assertSame(ColourfulPortalsMod.PORTAL_BLOCK, TestGame.block("colourful_portals:portal_block"));
-		assertSame(ColourfulPortalsMod.PORTAL_FLUID_BLOCk, TestGame.block("colourful_portals:portal_fluid_block"));
+		assertSame(ColourfulPortalsMod.PORTAL_FLUID_BLOCK, TestGame.block("colourful_portals:portal_fluid_block"));
 		assertSame(ColourfulPortalsMod.PORTAL_FLUID, class_7923.field_41173.method_10223(id("colourful_portals:portal_fluid")));
 		assertSame(ColourfulPortalsMod.PORTAL_BLOCK_ITEM, class_7923.field_41178.method_10223(id("colourful_portals:portal_block")));
 		assertSame(ColourfulPortalsMod.PORTAL_FLUID_BUCKET_ITEM, class_7923.field_41178.method_10223(id("colourful_portals:portal_fluid_bucket")));

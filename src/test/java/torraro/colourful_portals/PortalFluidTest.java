@@ -82,7 +82,7 @@ class PortalFluidTest {
 		assertEquals(16, total());
 		assertTrue(amount(new class_2338(0, 65, 0)) < 16);
 		class_2680 fluidBlock = world.method_8320(new class_2338(0, 65, 0));
-		assertTrue(ColourfulPortalsMod.PORTAL_FLUID_BLOCk.method_9560(fluidBlock, null).isEmpty());
+		assertTrue(ColourfulPortalsMod.PORTAL_FLUID_BLOCK.method_9560(fluidBlock, null).isEmpty());
 	}
 
 	@Test

@@ -81,7 +81,7 @@ public class PortalFluid extends class_3611 {
 	@Override
 	protected class_2680 method_15790(class_3610 state) {
 		int id = state.method_11654(AMOUNT) * 4 + (state.method_11654(FALLING) ? 2 : 0) + (state.method_11654(STILL) ? 1 : 0);
-		return ColourfulPortalsMod.PORTAL_FLUID_BLOCk.method_9564().method_11657(PortalFluidBlock.FLUID_STATE_ID, id);
+		return ColourfulPortalsMod.PORTAL_FLUID_BLOCK.method_9564().method_11657(PortalFluidBlock.FLUID_STATE_ID, id);
 	}
 
 	@Override

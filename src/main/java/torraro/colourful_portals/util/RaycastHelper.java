@@ -13,7 +13,7 @@ public class RaycastHelper {
 	 * Equal points give an empty list.
 	 */
 	public static List<class_2338> passedBlocks(class_243 from, class_243 to) {
-		LinkedList<class_2338> psitions = new LinkedList<>();
+		LinkedList<class_2338> positions = new LinkedList<>();
 
 		class_243 difference = to.method_1020(from);
 		if (to.equals(from)) {
@@ -27,7 +27,7 @@ public class RaycastHelper {
 		class_2338 currentBlockPos = class_2338.method_49637(pos[0], pos[1], pos[2]);
 		double currDelta = 0;
 		while (currDelta < 1) {
-			psitions.add(currentBlockPos);
+			positions.add(currentBlockPos);
 
 			// This is the smallest fraction of the segment needed to reach the next grid boundary
 			// on any moving axis. It is capped at 1, so the loop ends at to. Example: x from 0.5
@@ -52,10 +52,10 @@ public class RaycastHelper {
 		}
 		// To's block is appended only if it is not already last, so it never appears twice.
 		class_2338 last = class_2338.method_49638(to);
-		if (!psitions.getLast().equals(last)) {
-			psitions.add(last);
+		if (!positions.getLast().equals(last)) {
+			positions.add(last);
 		}
-		return psitions;
+		return positions;
 	}
 
 	/**
