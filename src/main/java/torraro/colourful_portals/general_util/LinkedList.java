@@ -41,7 +41,7 @@ public class LinkedList<E> implements List<E> {
     @NotNull
     @Override
     public Iterator<E> iterator() {
-        return new LLIterator<>(this);
+        return new LinkedListIterator<>(this);
     }
 
     @NotNull
@@ -283,13 +283,13 @@ public class LinkedList<E> implements List<E> {
     @NotNull
     @Override
     public ListIterator<E> listIterator() {
-        return new LLLIterator<>(this);
+        return new LinkedListListIterator<>(this);
     }
 
     @NotNull
     @Override
     public ListIterator<E> listIterator(int index) {
-        LLLIterator<E> iterator = new LLLIterator<>(this);
+        LinkedListListIterator<E> iterator = new LinkedListListIterator<>(this);
         // Positions the cursor so the next call to next() returns the element at index.
         iterator.nextNode = getNode(index);
         iterator.previousNode = iterator.nextNode != null ? iterator.nextNode.getPrevious() : headNode != null ? getLastNode(headNode) : null;
@@ -317,10 +317,10 @@ public class LinkedList<E> implements List<E> {
         return null;
     }
 
-    private static class LLIterator<E> implements Iterator<E> {
+    private static class LinkedListIterator<E> implements Iterator<E> {
         private Node<E> nextNode;
 
-        public LLIterator(@NotNull LinkedList<E> linkedList) {
+        public LinkedListIterator(@NotNull LinkedList<E> linkedList) {
             this.nextNode = linkedList.headNode;
         }
 
@@ -340,7 +340,7 @@ public class LinkedList<E> implements List<E> {
         }
     }
 
-    private static class LLLIterator<E> implements ListIterator<E> {
+    private static class LinkedListListIterator<E> implements ListIterator<E> {
         @Nullable
         private Node<E> nextNode;
         @Nullable
@@ -352,7 +352,7 @@ public class LinkedList<E> implements List<E> {
         private boolean lastNext = true;
         private final LinkedList<E> linkedList;
 
-        public LLLIterator(@NotNull LinkedList<E> linkedList) {
+        public LinkedListListIterator(@NotNull LinkedList<E> linkedList) {
             this.nextNode = linkedList.headNode;
             this.previousNode = null;
             this.linkedList = linkedList;

@@ -78,8 +78,8 @@ public class DefaultLinkingSystem implements PortalLinkingSystem {
             // For class_3222 entities the previous position is read from the network handler's
             // last-tick values; other entities use their own stored fields.
             if (entity instanceof class_3222 serverPlayerEntity) {
-                ServerPlayNetworkHandlerAccessor spnha = ((ServerPlayNetworkHandlerAccessor)serverPlayerEntity.field_13987);
-                prevEntityPos = new class_243(spnha.getLastTickX(), spnha.getLastTickY(), spnha.getLastTickZ());
+                ServerPlayNetworkHandlerAccessor networkHandler = ((ServerPlayNetworkHandlerAccessor)serverPlayerEntity.field_13987);
+                prevEntityPos = new class_243(networkHandler.getLastTickX(), networkHandler.getLastTickY(), networkHandler.getLastTickZ());
             } else {
                 prevEntityPos = new class_243(entity.field_6014, entity.field_6036, entity.field_5969);
             }

@@ -138,7 +138,7 @@ public class ImmersivePortalsLinkingSystem implements PortalLinkingSystem {
     }
 
     @Override
-    public boolean onPortalPassed(class_1297 entity, class_2338 pos, class_3218 world, class_2350.class_2351 a) {
+    public boolean onPortalPassed(class_1297 entity, class_2338 pos, class_3218 world, class_2350.class_2351 portalAxis) {
         return false;
     }
 

@@ -42,10 +42,10 @@ public class PortalHelper {
 	 * vector.
 	 */
 	static Iterator<class_2338> insideOf(PortalRepresentation portal) {
-		class_3341 portal1 = portal.location();
-		class_2350 axisW = getAxisW(portal1);
+		class_3341 portalBox = portal.location();
+		class_2350 axisW = getAxisW(portalBox);
 		class_2382 dir = axisW.method_10163();
-		class_2338 startPos = new class_2338(portal1.method_35415(), portal1.method_35416(), portal1.method_35417());
+		class_2338 startPos = new class_2338(portalBox.method_35415(), portalBox.method_35416(), portalBox.method_35417());
 
 		return new BlockPosIterator(startPos, dir, 'O');	
 	}
@@ -57,12 +57,12 @@ public class PortalHelper {
 		return isValidPortal(world, portal.location(), blockId, false, false);
 	}
 	/**
-	 * The empty flag is passed on as hasToBeFilledCorrectly. When true, every O cell must hold
-	 * portal fluid or the portal block.
+	 * When hasToBeFilledCorrectly is true, every O cell must hold portal fluid or the portal
+	 * block.
 	 */
-	private static boolean isValidPortal(class_3218 world, class_3341 portal, class_2960 blockId, boolean empty, boolean placementCheck) {
+	private static boolean isValidPortal(class_3218 world, class_3341 portal, class_2960 blockId, boolean hasToBeFilledCorrectly, boolean placementCheck) {
 		class_2350 axisW = getAxisW(portal);
-		return isValidPortal(world, class_7923.field_41175.method_10223(blockId), new class_2338(portal.method_35415(), portal.method_35416(), portal.method_35417()), empty, axisW, placementCheck );
+		return isValidPortal(world, class_7923.field_41175.method_10223(blockId), new class_2338(portal.method_35415(), portal.method_35416(), portal.method_35417()), hasToBeFilledCorrectly, axisW, placementCheck );
 	}
 	static class_2350 getAxisW(PortalRepresentation portalRepresentation) {
 		return getAxisW(portalRepresentation.location());

@@ -32,17 +32,17 @@ public class RaycastHelper {
 			// This is the smallest fraction of the segment needed to reach the next grid boundary
 			// on any moving axis. It is capped at 1, so the loop ends at to. Example: x from 0.5
 			// to 2.5 steps at 0.25 and then 0.75, adding blocks 0, 1 and 2.
-			double minimissing = 1;
+			double minMissing = 1;
 			for (int i = 0; i < 3; i++) {
 				if (diff[i] == 0) {
 					continue;
 				}
 				double curr = (round(pos[i], Math.signum(diff[i])) - pos[i]) / diff[i];
-				if (curr < minimissing) {
-					minimissing = curr;
+				if (curr < minMissing) {
+					minMissing = curr;
 				}
 			}
-			currDelta += minimissing;
+			currDelta += minMissing;
 			// A boundary reached moving in the negative direction belongs to the block below it.
 			for (int i = 0; i < 3; i++) {
 				pos[i] = start[i] + currDelta * diff[i];
@@ -75,12 +75,12 @@ public class RaycastHelper {
 	 * crossing point lies in blockPos. No movement on axis gives false.
 	 */
 	public static boolean passedOnAxis(class_243 from, class_243 to, class_2338 blockPos, class_2350.class_2351 axis) {
-		double startAA = from.method_18043(axis);
-		double centerAA = blockPos.method_46558().method_18043(axis);
+		double startAlongAxis = from.method_18043(axis);
+		double centerAlongAxis = blockPos.method_46558().method_18043(axis);
 		class_243 diff = to.method_1020(from);
-		double differenceAA = diff.method_18043(axis);
-		double hitAfter = (centerAA - startAA) / differenceAA;
-		if (differenceAA == 0 || hitAfter > 1 || hitAfter < 0) {
+		double differenceAlongAxis = diff.method_18043(axis);
+		double hitAfter = (centerAlongAxis - startAlongAxis) / differenceAlongAxis;
+		if (differenceAlongAxis == 0 || hitAfter > 1 || hitAfter < 0) {
 			return false;
 		}
 
