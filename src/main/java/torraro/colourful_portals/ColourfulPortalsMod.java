@@ -114,7 +114,7 @@ public class ColourfulPortalsMod implements ModInitializer {
 		LOGGER.info("Colouring Portals...");
 
 		// The config must be initialised before its portal block list is read below.
-		MidnightConfig.init("colourful_portals", ColourfulPortalConfig.class);
+		MidnightConfig.init(MOD_ID, ColourfulPortalConfig.class);
         for(String id: ColourfulPortalConfig.getAllPortalBlocks()){
 			LOGGER.info(id);
 			// Collected into a HashSet, so duplicate ids in the config collapse to one entry.

@@ -31,7 +31,7 @@ import torraro.colourful_portals.util.RaycastHelper;
  * block position and moves the entity to the next node's portal.
  */
 public class DefaultLinkingSystem implements PortalLinkingSystem {
-    public static final class_2960 DEFAULT_LINKING_SYSTEM = class_2960.method_60655("colourful_portals", "default_linking_system");
+    public static final class_2960 DEFAULT_LINKING_SYSTEM = class_2960.method_60655(ColourfulPortalsMod.MOD_ID, "default_linking_system");
     /**
      * Maps each block position to every chain node whose interior covers it. One position can hold
      * several portals, which are told apart later by axis and dimension.

@@ -29,7 +29,7 @@ import torraro.colourful_portals.general_util.LinkedList;
  * false.
  */
 public class ImmersivePortalsLinkingSystem implements PortalLinkingSystem {
-    public static final class_2960 IMMERSIVE_PORTALS_LINKING_SYSTEM = class_2960.method_60655("colourful_portals", "immersive_portals_linking_system");
+    public static final class_2960 IMMERSIVE_PORTALS_LINKING_SYSTEM = class_2960.method_60655(ColourfulPortalsMod.MOD_ID, "immersive_portals_linking_system");
     private final MinecraftServer server;
 
     public ImmersivePortalsLinkingSystem(MinecraftServer server) {

@@ -212,8 +212,8 @@ public class PortalHelper {
 	 * Checks the 4×5 grid against PORTAL. N cells fall through the switch unchecked.
 	 */
 	private static boolean isValidPortal(class_3218 world, class_2248 block, class_2338 lowerCorner, boolean hasToBeFilledCorrectly, class_2350 direction, boolean placementCheck) {
-		for (int i = 0; i < 5; i++) {
-			for (int j = 0; j < 4; j++) {
+		for (int i = 0; i < PORTAL.length; i++) {
+			for (int j = 0; j < PORTAL[i].length; j++) {
 				class_2382 sidewardsOffset = direction.method_10163().method_35862(j);
 				class_2382 upwardsOffset = class_2350.field_11036.method_10163().method_35862(i);
 				class_2338 curr = lowerCorner.method_10081(sidewardsOffset).method_10081(upwardsOffset);

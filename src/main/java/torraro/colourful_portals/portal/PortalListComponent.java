@@ -36,7 +36,7 @@ public class PortalListComponent implements Component {
     public PortalListComponent(class_5217 worldProperties) {
         portalsPerPortalBlock = new HashMap<>();
         // This default is kept when the loaded tag has no "linking_system" entry.
-        lastPortalLinkingSystem = class_2960.method_60655("colourful_portals", "immersive_portals_linking_system");
+        lastPortalLinkingSystem = class_2960.method_60655(ColourfulPortalsMod.MOD_ID, "immersive_portals_linking_system");
         this.worldProperties = worldProperties;
     }
     
