@@ -60,7 +60,7 @@ public class ColourfulPortalsMod implements ModInitializer {
 					.method_9626(class_2498.field_11537)
 					.method_9629(-1.f, 3600000.8f)
 					.method_42327()
-					.method_26235((state, world, pos, entityType) -> never(state, world, pos, entityType))
+					.method_26235(ColourfulPortalsMod::never)
 					.method_26236(ColourfulPortalsMod::never)
 					.method_26243(ColourfulPortalsMod::never)
 					.method_26245(ColourfulPortalsMod::never)
@@ -168,8 +168,8 @@ public class ColourfulPortalsMod implements ModInitializer {
 	private void onServerStarted(MinecraftServer minecraftServer) {
 		// Both lists are level components keyed on the same level-properties object, so they
 		// persist with the world.
-		PortalListComponent portalCandidateList = ((PortalListComponent) Components.PORTAL_CANDIDATE_LIST.get(minecraftServer.method_27728().method_27859()));
-		PortalListComponent portalList = ((PortalListComponent) Components.PORTAL_LIST.get(minecraftServer.method_27728().method_27859()));
+		PortalListComponent portalCandidateList = Components.PORTAL_CANDIDATE_LIST.get(minecraftServer.method_27728().method_27859());
+		PortalListComponent portalList = Components.PORTAL_LIST.get(minecraftServer.method_27728().method_27859());
 
 		PortalLinkingSystem currentLinkingSystem = getCurrentlyConfiguredLinkingSystem(minecraftServer);
 

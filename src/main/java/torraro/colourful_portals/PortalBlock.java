@@ -75,8 +75,7 @@ public class PortalBlock extends class_2248 implements class_2402 {
     protected void onEntityCollisionOld(class_2680 state, class_1937 world, class_2338 pos, class_1297 entity) {
         ColourfulPortalsMod.LOGGER.info("detected collision {}", entity.method_5864());
         if(entity.method_5829().method_994(getShape(state, world, pos).method_1107())){
-            class_243 vec3d = new class_243(0.5, 0.5, 0.5);
-            entity.method_5844(state, vec3d);
+            entity.method_5844(state, new class_243(0.5, 0.5, 0.5));
         }
         class_243 entityPos = entity.method_19538();
 

@@ -22,7 +22,6 @@ import net.minecraft.class_265;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2758;
-import net.minecraft.class_2769;
 import net.minecraft.class_3218;
 import net.minecraft.class_3414;
 import net.minecraft.class_3610;
@@ -49,7 +48,7 @@ public class PortalFluidBlock extends class_2248 implements class_2263 {
 	protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
 		// Registering the property here is what lets method_9545 read FLUID_STATE_ID from every
 		// state of this block.
-		builder.method_11667(new class_2769<?>[]{FLUID_STATE_ID});
+		builder.method_11667(FLUID_STATE_ID);
 		super.method_9515(builder);
 	}
 	

@@ -13,7 +13,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_239;
 import net.minecraft.class_2402;
 import net.minecraft.class_2680;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3959;
@@ -39,7 +38,7 @@ public class PortalFluidBucketItem extends class_1755 {
             class_2338 pos = blockHitResult.method_17777();
 			class_2680 blockState = world.method_8320(pos);
 			class_2248 block = blockState.method_26204();
-            if (block instanceof class_2402 && ((class_2402)block).method_10310(user, world, pos, blockState, fluid) && this.method_7731(user, world, pos, blockHitResult)) {
+            if (block instanceof class_2402 fluidFillable && fluidFillable.method_10310(user, world, pos, blockState, fluid) && this.method_7731(user, world, pos, blockHitResult)) {
                 return class_1271.method_29237(class_1755.method_7732(itemStack, user), world.method_8608());
             }
         }
@@ -63,7 +62,7 @@ public class PortalFluidBucketItem extends class_1755 {
 		class_2680 blockState = world.method_8320(pos);
 		class_2248 block = blockState.method_26204();
 		boolean shouldTryPlace = blockState.method_26215() || blockState.method_26188(fluid)
-				|| (block instanceof class_2402 && ((class_2402)block).method_10310(player, world, pos, blockState, fluid));
+				|| (block instanceof class_2402 fluidFillable && fluidFillable.method_10310(player, world, pos, blockState, fluid));
 		
 		if(!shouldTryPlace) {
 			return hitResult != null && this.method_7731(player, world, hitResult.method_17777().method_10093(hitResult.method_17780()), null);
@@ -78,8 +77,8 @@ public class PortalFluidBucketItem extends class_1755 {
 			}
 			return false;
 		}
-		if (block instanceof class_2402) {
-			((class_2402)block).method_10311(world, pos, blockState, fluid.method_15785());
+		if (block instanceof class_2402 fluidFillable) {
+			fluidFillable.method_10311(world, pos, blockState, fluid.method_15785());
 			this.method_7727(player, world, pos);
 			return true;
 		}
@@ -102,8 +101,7 @@ public class PortalFluidBucketItem extends class_1755 {
 	 * Every successful placement path ends here with the sound and the game event.
 	 */
 	protected void method_7727(class_1657 player, class_1936 world, class_2338 pos) {
-		class_3414 soundEvent = class_3417.field_14834;
-		world.method_8396(player, pos, soundEvent, class_3419.field_15245, 1f, 1f);
+		world.method_8396(player, pos, class_3417.field_14834, class_3419.field_15245, 1f, 1f);
 		world.method_33596(player, class_5712.field_28166, pos);
 	}
 }
