@@ -179,14 +179,14 @@ public class ColourfulPortalsMod implements ModInitializer {
 		if(currentLinkingSystem.getLinkingSystemId() != portalList.lastPortalLinkingSystemId() || currentLinkingSystem.needsReInit()){
 			// re-build the linking system
 			// ensure previously active linking system doesn't leave link things
-			PrioritizedPortalLinkingSystemBuilder prevSystem;
+			PrioritizedPortalLinkingSystemBuilder prevSystemBuilder;
 			// The previous system is rebuilt only to undo its links. If its stored id has no
 			// builder in this registry on this run, nothing is unlinked.
-			if((prevSystem = PORTAL_LINKING_SYSTEM_BUILDER_REGISTRY.method_10223(portalList.lastPortalLinkingSystemId())) != null){
-				PortalLinkingSystem prevLS = prevSystem.portalLinkingSystemBuilder().build(minecraftServer);
+			if((prevSystemBuilder = PORTAL_LINKING_SYSTEM_BUILDER_REGISTRY.method_10223(portalList.lastPortalLinkingSystemId())) != null){
+				PortalLinkingSystem prevLinkingSystem = prevSystemBuilder.portalLinkingSystemBuilder().build(minecraftServer);
 				for(class_2960 blockId: portalList.getBlockIds()){
 					for(PortalRepresentation portal: portalList.getPortals(blockId)){
-						prevLS.unLinkPortal(portal);
+						prevLinkingSystem.unLinkPortal(portal);
 					}
 				}
 			}
